@@ -129,7 +129,7 @@ public class JaleniumDataGenerator {
      */
 
     public static String GeneratePersonNIC() {
-        return person.getNationalIdentificationNumber();
+        return person.getNationalIdentityCardNumber();
     }
     
 
