@@ -47,9 +47,9 @@ public class PDFImageExtractor {
 
         PDDocument document = PDDocument.load(new File("." + File.separator + "PDFs" + File.separator + "temp.pdf"));
         File createImageFolder = new File("./PDFImages/");
-        // PDFImages is never emptied, so images left from earlier runs are compared too and can
-        // produce a match.
+        // PDFImages is emptied, so only images of this PDF are compared.
         createImageFolder.mkdir();
+        FileUtils.cleanDirectory(createImageFolder);
         PDPageTree list = document.getPages();
         for (PDPage page : list) {
             PDResources pdResources = page.getResources();
@@ -59,8 +59,8 @@ public class PDFImageExtractor {
                 if (xObject instanceof PDImageXObject) {
                     PDImageXObject pdImage = (PDImageXObject) xObject;
                     BufferedImage image = pdImage.getImage();
-                    // nanoTime gives each image its own file name, so images from several pages or
-                    // runs pile up in PDFImages without overwriting each other.
+                    // nanoTime gives each image its own file name, so images from several pages
+                    // pile up in PDFImages without overwriting each other.
                     File file = new File("." + File.separator + "PDFImages" + File.separator + System.nanoTime() + ".jpg");
                     ImageIO.write(image, "jpg", file);
                 }
@@ -76,8 +76,7 @@ public class PDFImageExtractor {
                 }
             }
         }
-        // Reached only when no page, and no leftover file, gave a match, including for a PDF with
-        // no images.
+        // Reached only when no page gave a match, including for a PDF with no images.
         return false;
     }
 }
