@@ -58,7 +58,7 @@ class JaleniumPDFTest {
     }
 
     @Test
-    void TextIsFoundOnTheSecondPageOnly() throws IOException {
+    void TextOnTheSecondPageIsFoundAndAbsentTextIsNot() throws IOException {
         PDDocument document = new PDDocument();
         document.addPage(new PDPage());
         PDPage page = new PDPage();
