@@ -38,12 +38,13 @@ public class JaleniumPDFVerify {
             FileUtils.copyURLToFile(new URL(FileURL), new File("." + File.separator + "PDFs" + File.separator + "temp.pdf"));
         }
         File file = new File("." + File.separator + "PDFs" + File.separator + "temp.pdf");
-        PDDocument document = PDDocument.load(file);
-        PDFTextStripper pdfStripper = new PDFTextStripper();
-        String text = pdfStripper.getText(document);
+        String text;
         // The text is extracted before closing, so the check runs on the stripped string after the
-        // document is released.
-        document.close();
+        // document is released, which happens on every path.
+        try (PDDocument document = PDDocument.load(file)) {
+            PDFTextStripper pdfStripper = new PDFTextStripper();
+            text = pdfStripper.getText(document);
+        }
         // An empty StringToFind always matches, because every string contains the empty string.
         return text.contains(StringToFind);
     }

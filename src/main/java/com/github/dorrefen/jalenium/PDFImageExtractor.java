@@ -45,38 +45,39 @@ public class PDFImageExtractor {
             FileUtils.copyURLToFile(new URL(FileURL), new File("." + File.separator + "PDFs" + File.separator + "temp.pdf"));
         }
 
-        PDDocument document = PDDocument.load(new File("." + File.separator + "PDFs" + File.separator + "temp.pdf"));
-        File createImageFolder = new File("./PDFImages/");
-        // PDFImages is emptied, so only images of this PDF are compared.
-        createImageFolder.mkdir();
-        FileUtils.cleanDirectory(createImageFolder);
-        PDPageTree list = document.getPages();
-        for (PDPage page : list) {
-            PDResources pdResources = page.getResources();
-            Iterable<COSName> cosNames = pdResources.getXObjectNames();
-            for (COSName cosName : cosNames) {
-                PDXObject xObject = pdResources.getXObject(cosName);
-                if (xObject instanceof PDImageXObject) {
-                    PDImageXObject pdImage = (PDImageXObject) xObject;
-                    BufferedImage image = pdImage.getImage();
-                    // nanoTime gives each image its own file name, so images from several pages
-                    // pile up in PDFImages without overwriting each other.
-                    File file = new File("." + File.separator + "PDFImages" + File.separator + System.nanoTime() + ".jpg");
-                    ImageIO.write(image, "jpg", file);
+        try (PDDocument document = PDDocument.load(new File("." + File.separator + "PDFs" + File.separator + "temp.pdf"))) {
+            File createImageFolder = new File("./PDFImages/");
+            // PDFImages is emptied, so only images of this PDF are compared.
+            createImageFolder.mkdir();
+            FileUtils.cleanDirectory(createImageFolder);
+            PDPageTree list = document.getPages();
+            for (PDPage page : list) {
+                PDResources pdResources = page.getResources();
+                Iterable<COSName> cosNames = pdResources.getXObjectNames();
+                for (COSName cosName : cosNames) {
+                    PDXObject xObject = pdResources.getXObject(cosName);
+                    if (xObject instanceof PDImageXObject) {
+                        PDImageXObject pdImage = (PDImageXObject) xObject;
+                        BufferedImage image = pdImage.getImage();
+                        // nanoTime gives each image its own file name, so images from several pages
+                        // pile up in PDFImages without overwriting each other.
+                        File file = new File("." + File.separator + "PDFImages" + File.separator + System.nanoTime() + ".jpg");
+                        ImageIO.write(image, "jpg", file);
+                    }
                 }
-            }
 
-            // The whole folder is scanned again after each page, so images from earlier pages are
-            // compared again; the first match returns at once and leaves the document open.
-            try (DirectoryStream<Path> folder = Files.newDirectoryStream(Paths.get("." + File.separator + "PDFImages" + File.separator))) {
-                for (Path nextFile : folder) {
-                    if (ImageCompare.CompareImage(PathImageToCompare, nextFile.toString())) {
-                        return true;
+                // The whole folder is scanned again after each page, so images from earlier pages are
+                // compared again; the first match returns at once, and the document is closed on every path.
+                try (DirectoryStream<Path> folder = Files.newDirectoryStream(Paths.get("." + File.separator + "PDFImages" + File.separator))) {
+                    for (Path nextFile : folder) {
+                        if (ImageCompare.CompareImage(PathImageToCompare, nextFile.toString())) {
+                            return true;
+                        }
                     }
                 }
             }
+            // Reached only when no page gave a match, including for a PDF with no images.
+            return false;
         }
-        // Reached only when no page gave a match, including for a PDF with no images.
-        return false;
     }
 }

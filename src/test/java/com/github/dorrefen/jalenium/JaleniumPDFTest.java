@@ -1,5 +1,6 @@
 package com.github.dorrefen.jalenium;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -81,12 +82,25 @@ class JaleniumPDFTest {
         String otherUrl = ServePicture("/other.pdf", Picture(120, 80, Color.BLUE));
         String logo = Save(Picture(120, 80, Color.RED), "logo.png");
         assertTrue(PDFImageExtractor.ExtractPDFImages(logoUrl, logo));
+        assertEquals(0, OpenTempPDFs());
         assertFalse(PDFImageExtractor.ExtractPDFImages(otherUrl, logo));
     }
 
     @Test
     void ImagesOfAnotherSizeDiffer() throws IOException {
         assertFalse(ImageCompare.CompareImage(Save(Picture(120, 80, Color.RED), "a.png"), Save(Picture(120, 81, Color.RED), "c.png")));
+    }
+
+    /** Counts this process's open files named temp.pdf, as Linux lists them in /proc/self/fd; 0 where it doesn't. */
+    private static int OpenTempPDFs() throws IOException {
+        int open = 0;
+        File[] descriptors = new File("/proc/self/fd").listFiles();
+        for (File descriptor : descriptors == null ? new File[0] : descriptors) {
+            if (descriptor.getCanonicalPath().endsWith("temp.pdf")) {
+                open++;
+            }
+        }
+        return open;
     }
 
     private static BufferedImage Picture(int width, int height, Color color) {
