@@ -30,11 +30,9 @@ public class JaleniumPDFVerify {
             // and two calls running at once share one file.
             FileUtils.copyURLToFile(new URL(FileURL), new File("." + File.separator + "PDFs" + File.separator + "temp.pdf"));
         } else {
-            File createFolder = new File("./PDFs/");
-
             // The folder is created only when it is missing; if a plain file named PDFs exists
             // instead, mkdir fails and the download then fails.
-            createFolder.mkdir();
+            Folder.mkdir();
             FileUtils.copyURLToFile(new URL(FileURL), new File("." + File.separator + "PDFs" + File.separator + "temp.pdf"));
         }
         File file = new File("." + File.separator + "PDFs" + File.separator + "temp.pdf");

@@ -39,9 +39,7 @@ public class PDFImageExtractor {
         if (Folder.exists() && Folder.isDirectory()) {
             FileUtils.copyURLToFile(new URL(FileURL), new File("." + File.separator + "PDFs" + File.separator + "temp.pdf"));
         } else {
-            File createFolder = new File("./PDFs/");
-
-            createFolder.mkdir();
+            Folder.mkdir();
             FileUtils.copyURLToFile(new URL(FileURL), new File("." + File.separator + "PDFs" + File.separator + "temp.pdf"));
         }
 
